@@ -1,4 +1,4 @@
-package com.pelvavik.engine;
+package CS.System;
 
 public class Math {
 	public static double Sqrt(double value) {

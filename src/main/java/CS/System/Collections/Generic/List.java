@@ -1,4 +1,4 @@
-package System.Collections.Generic;
+package CS.System.Collections.Generic;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,5 @@
+package CS.System;
+
+public interface Action<T> {
+    void Invoke(T arg);
+}

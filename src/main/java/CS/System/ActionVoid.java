@@ -1,0 +1,5 @@
+package CS.System;
+
+public interface ActionVoid {
+    void Invoke();
+}
