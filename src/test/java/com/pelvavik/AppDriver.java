@@ -47,12 +47,15 @@ public abstract class AppDriver {
         start();
     }
 
+    /** Runs what is due on the main thread, then draws a frame, as the phone's screen does. */
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        screenshot();
     }
 
     protected void waitMs(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        screenshot();
     }
 
     private void touch(int action, float x, float y) {
