@@ -58,7 +58,7 @@ public abstract class AppDriver {
         screenshot();
     }
 
-    private void touch(int action, float x, float y) {
+    protected void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         activity.getWindow().getDecorView().dispatchTouchEvent(event);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 
 import com.pelvavik.marble_checkers.Game;
 import com.pelvavik.marble_checkers.MainMenu;
@@ -26,6 +27,12 @@ public class MenuTest extends AppDriver {
     @Test
     public void mainMenuOpensLevelsAndRulesAndBackExits() {
         start();
+        Bitmap versionLabel = Bitmap.createBitmap(screenshot(), 390, 728, 90, 20);
+        int white = 0;
+        for (int x = 0; x < 90; x++)
+            for (int y = 0; y < 20; y++)
+                white += versionLabel.getPixel(x, y) == 0xFFFFFFFF ? 1 : 0;
+        assertTrue(white > 20);
         tap(246, 395);
         assertEquals(SelectLevel.class, currentScreen().getClass());
         back();
@@ -76,6 +83,12 @@ public class MenuTest extends AppDriver {
     public void levelTileStoresItsLevelAndStartsANewGame() {
         start();
         tap(246, 395);
+        Bitmap tile = Bitmap.createBitmap(screenshot(), 0, 230, 140, 140);
+        touch(MotionEvent.ACTION_DOWN, 76, 285);
+        assertFalse(tile.sameAs(Bitmap.createBitmap(screenshot(), 0, 230, 140, 140)));
+        touch(MotionEvent.ACTION_CANCEL, 76, 285);
+        assertTrue(tile.sameAs(Bitmap.createBitmap(screenshot(), 0, 230, 140, 140)));
+        assertEquals(SelectLevel.class, currentScreen().getClass());
         activity.host.localStorage_setStringItem("SavedGame", "1100110000000000000022022");
         tap(405, 285);
         assertEquals(Game.class, currentScreen().getClass());
