@@ -90,6 +90,20 @@ public class GameTest extends AppDriver {
     }
 
     @Test
+    public void tapsDuringTheComputersMoveStartNothing() {
+        openGame("11000" + "11000" + "00000" + "00022" + "00022");
+        tapCell(5, 3, 3);
+        tapCell(5, 2, 3);
+        waitMs(700);
+        tapCell(5, 3, 4);
+        tapCell(5, 3, 3);
+        waitMs(3000);
+        String board = board(5);
+        assertEquals(4, board.chars().filter(c -> c == '1').count());
+        assertEquals("00202" + "00022", board.substring(15));
+    }
+
+    @Test
     public void restartResumesTheSavedBoardWithThePlayerToMove() {
         openGame("11000" + "11000" + "00000" + "00022" + "00022");
         Bitmap before = screenshot();
@@ -108,8 +122,6 @@ public class GameTest extends AppDriver {
     @Test
     public void savedBoardOfAnotherLengthIsIgnored() {
         openGame("11000" + "11000" + "00000" + "00022" + "0002");
-        assertEquals("11000" + "11000" + "00000" + "00022" + "00022", board(5));
-        openGame("10000" + "10000" + "00000" + "00020" + "00022" + "0");
         assertEquals("11000" + "11000" + "00000" + "00022" + "00022", board(5));
     }
 

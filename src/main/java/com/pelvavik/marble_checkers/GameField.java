@@ -616,7 +616,9 @@ class GameField extends Component{
 
     @Override
     public void onClick(boolean down, float x, float y){
-        if (isGameFinished) return;
+        // While a ball moves (mode 1 or 2, the player's or the computer's), a tap starts nothing:
+        // a second move would replace the one in flight and the moving ball would be lost.
+        if (isGameFinished || mode != 0) return;
 
         float nx = x- mapOffsetX;
         // Inverse of getItemX: removes the offset and the 0.1 margin, then floors to get the cell
@@ -641,8 +643,6 @@ class GameField extends Component{
             return;
         }
 
-        // No check on mode or whose turn it is here, so a click during animation or during the
-        // computer's turn can still start a move.
         if (selectedItem != null){
             List<PossibleMove> possibleMoves = getPossibleMoves(gameField, selectedItem.x, selectedItem.y);
 
