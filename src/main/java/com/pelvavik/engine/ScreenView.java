@@ -2,7 +2,6 @@ package com.pelvavik.engine;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -32,14 +31,6 @@ public class ScreenView extends View implements iScreenView {
     protected void onDraw(Canvas canvas) {
         if (currentScreen != null)
             currentScreen.Draw(new AndroidCanvas(canvas), true);
-    }
-
-    @Override
-    public void invalidate() {
-        if (Looper.myLooper() == Looper.getMainLooper())
-            super.invalidate();
-        else
-            postInvalidate();
     }
 
     @Override

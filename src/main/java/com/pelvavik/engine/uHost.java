@@ -176,11 +176,12 @@ public class uHost implements iHost {
             constructor.setAccessible(true);
             screenView.currentScreen = (Screen) constructor.newInstance(screenView, (iHost)this);
             screenView.initScreenSizes(screenView.getWidth(), screenView.getHeight());
-            // Invalidating after onLoad on the same worker thread makes the redraw wait until
-            // loading is done.
+            // Posting the redraw from the worker thread after onLoad makes it wait until loading
+            // is done.
+            Screen screen = screenView.currentScreen;
             new Thread(() -> {
-                screenView.currentScreen.onLoad();
-                screenView.invalidate();
+                screen.onLoad();
+                screenView.postInvalidate();
             }).start();
 
         } catch (Exception e) {
@@ -214,7 +215,7 @@ public class uHost implements iHost {
             screenView.initScreenSizes(screenView.getWidth(), screenView.getHeight());
             // onLoad runs off the UI thread, so the view is invalidated here before loading has
             // finished and may draw a screen that is still loading.
-            new Thread(() -> screenView.currentScreen.onLoad()).start();
+            new Thread(screenView.currentScreen::onLoad).start();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -250,7 +251,7 @@ public class uHost implements iHost {
                     constructor.setAccessible(true);
                     screenView.currentScreen = (Screen) constructor.newInstance(screenView, (iHost) this);
                     screenView.initScreenSizes(screenView.getWidth(), screenView.getHeight());
-                    new Thread(() -> screenView.currentScreen.onLoad()).start();
+                    new Thread(screenView.currentScreen::onLoad).start();
 
                 } catch (Exception e) {
                     e.printStackTrace();
