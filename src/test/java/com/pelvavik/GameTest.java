@@ -104,6 +104,20 @@ public class GameTest extends AppDriver {
     }
 
     @Test
+    public void aComputerWithNoMovePassesTheTurnBack() {
+        openGame("12200" + "20000" + "20000" + "00000" + "00002");
+        tapCell(5, 4, 4);
+        tapCell(5, 4, 3);
+        waitMs(3000);
+        assertEquals("12200" + "20000" + "20000" + "00002" + "00000", activity.host.localStorage_getStringItem("SavedGame"));
+
+        tapCell(5, 4, 3);
+        tapCell(5, 4, 2);
+        waitMs(3000);
+        assertEquals("12200" + "20000" + "20002" + "00000" + "00000", board(5));
+    }
+
+    @Test
     public void restartResumesTheSavedBoardWithThePlayerToMove() {
         openGame("11000" + "11000" + "00000" + "00022" + "00022");
         Bitmap before = screenshot();

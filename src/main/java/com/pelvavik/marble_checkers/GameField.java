@@ -123,6 +123,7 @@ class GameField extends Component{
 
                     if (isMovesOfBlackExhausted == true && isMovesOfWhiteExhausted == true){            //Draw
                         if (onDraw != null) onDraw.Invoke();
+                        isGameFinished = true;
                     } else if (isMovesOfBlackExhausted == true){                                         //Black won
                         if (humanPlayer == 1) {                                    //Human won
                             if (onWon != null) onWon.Invoke();
@@ -209,7 +210,7 @@ class GameField extends Component{
     /**
      * Picks the move with the highest score, keeping the first one found on ties. maxFrom == null
      * forces the first candidate in, so even all-negative scores produce a move; if the player has
-     * no move at all, maxFrom stays null.
+     * no move at all, maxFrom stays null and the computer passes.
      */
     private void ComputerTurn(){
         //Strategy I - best score right after one own move
@@ -258,6 +259,14 @@ class GameField extends Component{
                 }
             }
         //Strategy II - end
+
+        // No move at all: the board is saved and an empty path lets mode 1 hand the turn back.
+        if (maxFrom == null) {
+            SaveGame();
+            currentPath = new List<>();
+            mode = 1;
+            return;
+        }
 
         MakeMove(maxFrom.x, maxFrom.y, maxMove.dest.x, maxMove.dest.y, maxMove.path);
     }
