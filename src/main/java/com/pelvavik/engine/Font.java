@@ -11,7 +11,7 @@ public class Font {
 
     Font(Typeface typeface) {
         paint.setTypeface(typeface);
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         paint.setTextSize(20);
     }
 

@@ -7,7 +7,7 @@ public abstract class TextComponent extends Component {
     protected String text;
     protected Font font = AppResources.getFont(Fonts.tahoma);
     protected float fontSize = font.getSize();
-    private int textColor = -16777216;
+    private int textColor = Color.BLACK;
 
     public void setFont(Font font) {
         this.font = font;

@@ -136,8 +136,7 @@ public class Game extends Screen {
 
     public Game(iScreenView screenView, iHost host) {
         super(screenView, host);
-        // -16777216 is opaque black as a signed ARGB int (0xFF000000).
-        host.setBannerSplitterBackgroundColor(-16777216);
+        host.setBannerSplitterBackgroundColor(Color.BLACK);
         host.setNonClientBackgroundColor(Color.rgb(237, 164, 76));
 
         // The stored "level" value is used directly as an index into levels, so it must lie in
@@ -162,7 +161,7 @@ public class Game extends Screen {
 
         // The header is 60 units tall. gameField starts at top 60 so the two do not overlap; if
         // the header height changes, that offset must change with it.
-        Header header = new Header("", Images.top_bar, 480, 60, Images.back, -16777216, Fonts.tahoma);
+        Header header = new Header("", Images.top_bar, 480, 60, Images.back, Color.BLACK, Fonts.tahoma);
         header.setLeft(0);
         header.setTop(0);
         header.setRight(0);

@@ -5,6 +5,7 @@ import CS.System.Collections.Generic.List;
 
 import com.pelvavik.engine.AppResources;
 import com.pelvavik.engine.Bitmap;
+import com.pelvavik.engine.Color;
 import com.pelvavik.engine.Component;
 import com.pelvavik.engine.Images;
 import com.pelvavik.engine.IntervalTimer;
@@ -420,11 +421,10 @@ class GameField extends Component{
     }
 
     void drawPossibleMoves(iCanvas g, int cx, int cy, List<PossibleMove> possibleMoves){
-        // -256 is yellow
-        g.drawElipse(mapItemWidth * cx + mapOffsetX + mapItemWidth / 2, mapItemHeight * cy + mapOffsetY + mapItemHeight / 2, mapItemWidth * 0.4f, mapItemWidth * 0.4f, -256, (int) (mapItemWidth / 20));
+        g.drawElipse(mapItemWidth * cx + mapOffsetX + mapItemWidth / 2, mapItemHeight * cy + mapOffsetY + mapItemHeight / 2, mapItemWidth * 0.4f, mapItemWidth * 0.4f, Color.YELLOW, (int) (mapItemWidth / 20));
 
         for (PossibleMove pm : possibleMoves) {
-            g.drawFilledElipse(mapItemWidth * pm.dest.x + mapOffsetX + mapItemWidth / 2, mapItemHeight * pm.dest.y + mapOffsetY + mapItemHeight / 2, mapItemWidth * 0.4f, mapItemWidth * 0.4f, -256);
+            g.drawFilledElipse(mapItemWidth * pm.dest.x + mapOffsetX + mapItemWidth / 2, mapItemHeight * pm.dest.y + mapOffsetY + mapItemHeight / 2, mapItemWidth * 0.4f, mapItemWidth * 0.4f, Color.YELLOW);
         }
     }
 

@@ -3,6 +3,7 @@ package com.pelvavik.marble_checkers;
 import CS.System.ActionVoid;
 
 import com.pelvavik.engine.AppResources;
+import com.pelvavik.engine.Color;
 import com.pelvavik.engine.Fonts;
 import com.pelvavik.engine.Image;
 import com.pelvavik.engine.Images;
@@ -22,7 +23,7 @@ public class Header extends Panel {
 
         this.caption = caption;
 
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
 
         TiledImage img = new TiledImage(backgroundImage, w, h);
         img.setLeft(0);

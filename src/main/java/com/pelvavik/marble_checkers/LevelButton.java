@@ -3,6 +3,7 @@ package com.pelvavik.marble_checkers;
 import com.pelvavik.engine.AppResources;
 import com.pelvavik.engine.Bitmap;
 import com.pelvavik.engine.Button;
+import com.pelvavik.engine.Color;
 import com.pelvavik.engine.Images;
 import com.pelvavik.engine.TextAlignment;
 import com.pelvavik.engine.TextVerticalAlignment;
@@ -38,7 +39,7 @@ public class LevelButton extends Button {
 
 		// Frame matches the bitmap rectangle; border width goes from 2 to 5 while pressed as touch
 		// feedback.
-		canvas.drawRoundRect(2, 35, width - 4, height - 35, 20, 20, -16777216, isPressed ? 5 : 2);
+		canvas.drawRoundRect(2, 35, width - 4, height - 35, 20, 20, Color.BLACK, isPressed ? 5 : 2);
 		
 	}
 }

@@ -27,7 +27,7 @@ public class MainMenu extends Screen {
 	public MainMenu(iScreenView _view, final iHost _host) {
 		super(_view, _host);
 		
-		_host.setBannerSplitterBackgroundColor(-16777216);
+		_host.setBannerSplitterBackgroundColor(Color.BLACK);
 		
 		_host.setNonClientBackgroundColor(Color.rgb(237, 164, 76));
 
@@ -82,7 +82,7 @@ public class MainMenu extends Screen {
 		Label versionLabel = new Label(MessageFormat.Format(AppResources.getString(Strings.version_text), _host.getAppVersionName()));
 		versionLabel.setBottom(0);
 		versionLabel.setRight(0);
-		versionLabel.setTextColor(-1);
+		versionLabel.setTextColor(Color.WHITE);
 		versionLabel.setWidth(100);
 		versionLabel.setHeight(20);
 		versionLabel.setFontSize(15);

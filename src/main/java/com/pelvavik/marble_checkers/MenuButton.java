@@ -48,8 +48,8 @@ public class MenuButton extends Button {
 		super.setFontSize(26);
 		this.bkgColor = Color.argb(76, 0, 0, 0);
 		this.pressedBkgColor = Color.argb(0x99, 0, 0, 0);
-		this.borderColor = -16777216;
-		super.setTextColor(-1);
+		this.borderColor = Color.BLACK;
+		super.setTextColor(Color.WHITE);
 		this.borderWidth = 2;
 	}
 	

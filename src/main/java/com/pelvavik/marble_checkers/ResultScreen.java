@@ -22,7 +22,7 @@ public class ResultScreen extends Screen {
 	public ResultScreen(iScreenView _view, final iHost _host) {
 		super(_view, _host);
 		
-		_host.setBannerSplitterBackgroundColor(-16777216);
+		_host.setBannerSplitterBackgroundColor(Color.BLACK);
 		
 		_host.setNonClientBackgroundColor(Color.rgb(237, 164, 76));
 		
@@ -57,7 +57,7 @@ public class ResultScreen extends Screen {
 		messageText.setRight(10);
 		// Two heights, one for each design size; they leave room for the buttons underneath.
 		messageText.setHeight(490, 390);
-		messageText.setTextColor(-16777216);
+		messageText.setTextColor(Color.BLACK);
 		messageText.setFont(AppResources.getFont(Fonts.segoe));
 		// The starting size is 150; the fitted text control is expected to scale it down to the
 		// space it has.

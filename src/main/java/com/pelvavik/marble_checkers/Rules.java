@@ -19,7 +19,7 @@ public class Rules extends Screen {
 	public Rules(iScreenView _view, final iHost _host) {
 		super(_view, _host);
 		
-		_host.setBannerSplitterBackgroundColor(-16777216);
+		_host.setBannerSplitterBackgroundColor(Color.BLACK);
 		
 		_host.setNonClientBackgroundColor(Color.rgb(237, 164, 76));
 
@@ -38,7 +38,7 @@ public class Rules extends Screen {
 		bkgd.setRight(0);
 		fixedDesignPanel.AddChild(bkgd);
 		
-		Header header = new Header(AppResources.getString(Strings.text_rules), Images.top_bar, 480, 60, Images.back, -16777216, Fonts.tahoma);
+		Header header = new Header(AppResources.getString(Strings.text_rules), Images.top_bar, 480, 60, Images.back, Color.BLACK, Fonts.tahoma);
 		header.setLeft(0);
 		header.setTop(0);
 		header.setRight(0);

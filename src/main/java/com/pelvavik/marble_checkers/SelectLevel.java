@@ -19,7 +19,7 @@ public class SelectLevel extends Screen {
 	public SelectLevel(iScreenView _view, final iHost _host) {
 		super(_view, _host);
 		
-		_host.setBannerSplitterBackgroundColor(-16777216);
+		_host.setBannerSplitterBackgroundColor(Color.BLACK);
 		
 		_host.setNonClientBackgroundColor(Color.rgb(237, 164, 76));
 
@@ -122,7 +122,7 @@ public class SelectLevel extends Screen {
 		centeredPanel.AddChild(l5);
 		
 		// Added after the tiles so it is drawn above them.
-		Header header = new Header(AppResources.getString(Strings.select_level_title), Images.top_bar, 480, 60, Images.back, -16777216, Fonts.tahoma);
+		Header header = new Header(AppResources.getString(Strings.select_level_title), Images.top_bar, 480, 60, Images.back, Color.BLACK, Fonts.tahoma);
 		header.setLeft(0);
 		header.setTop(0);
 		header.setRight(0);
