@@ -103,29 +103,29 @@ class GameField extends Component{
                     // starts the computer's animation.
                     ComputerTurn();
                 } else {
-                    boolean isMovesOfBlackExhausted = true;
-                    boolean isMovesOfWhiteExhausted = true;
+                    boolean isBlackFinished = true;
+                    boolean isWhiteFinished = true;
 
-                    // A side is exhausted when none of its balls stands on a cell whose score is
+                    // A side is finished when none of its balls stands on a cell whose score is
                     // negative; a score of zero or above marks a goal cell.
                     for (int i = 0 ; i< mapWidth; i++){
                         for (int j = 0; j< mapHeight; j++){
                             if (gameField[mapWidth* j + i] == 1){       //BLACK
                                 if (level.blackScores[i][j]<0){         // Not finished yet
-                                    isMovesOfBlackExhausted= false;
+                                    isBlackFinished= false;
                                 }
                             } else if (gameField[mapWidth* j + i] == 2){    //WHITE
                                 if (level.whiteScores[i][j]<0){             // Not finished yet
-                                    isMovesOfWhiteExhausted = false;
+                                    isWhiteFinished = false;
                                 }
                             }
                         }
                     }
 
-                    if (isMovesOfBlackExhausted == true && isMovesOfWhiteExhausted == true){            //Draw
+                    if (isBlackFinished == true && isWhiteFinished == true){            //Draw
                         if (onDraw != null) onDraw.Invoke();
                         isGameFinished = true;
-                    } else if (isMovesOfBlackExhausted == true){                                         //Black won
+                    } else if (isBlackFinished == true){                                         //Black won
                         if (humanPlayer == 1) {                                    //Human won
                             if (onWon != null) onWon.Invoke();
                             isGameFinished = true;
@@ -133,7 +133,7 @@ class GameField extends Component{
                             if (onLose != null) onLose.Invoke();
                             isGameFinished = true;
                         }
-                    } else if (isMovesOfWhiteExhausted == true){                                         //White won
+                    } else if (isWhiteFinished == true){                                         //White won
                         if (humanPlayer == 2) {                                    //Human won
                             if (onWon != null) onWon.Invoke();
                             isGameFinished = true;
@@ -273,11 +273,11 @@ class GameField extends Component{
     }
 
     /**
-     * Despite the name minresult this keeps the maximum own score over every enemy reply followed
-     * by every own reply; -100000 is returned when no enemy ball can move or no own reply exists.
+     * Keeps the maximum own score over every enemy reply followed by every own reply; -100000 is
+     * returned when no enemy ball can move or no own reply exists.
      */
     private int calculateScoreEx(int [] gameFieldAfterMove){
-        int minresult = -100000;
+        int maxResult = -100000;
 
         for (int x = 0; x < mapWidth; x++)
             for (int y = 0; y < mapHeight; y++){
@@ -296,8 +296,8 @@ class GameField extends Component{
                                         int[] gameFieldAfterMove2 = createMapImage(gameFieldAfterMove1, x1, y1, move1.dest.x, move1.dest.y);
 
                                         int score2 = calculateScore(gameFieldAfterMove2);
-                                        if (score2 > minresult){
-                                            minresult = score2;
+                                        if (score2 > maxResult){
+                                            maxResult = score2;
                                         }
                                     }
                                 }
@@ -307,7 +307,7 @@ class GameField extends Component{
                 }
             }
 
-        return minresult;
+        return maxResult;
     }
 
     /**
@@ -408,7 +408,6 @@ class GameField extends Component{
             float ny = getItemY(movedBall.cy) + nheight;
 
             if (shadow != null) {
-                Bitmap shadow = AppResources.getImage(Images.shadow);
                 // The shadow is 1.36 times the ball size and shifted up-left, so it shows around
                 // the ball.
                 g.drawBitmap(shadow, (int) (nx - 0.8 * tw * .27), (int) (ny - 0.8 * th * .25), (int) (0.8 * tw * 1.36), (int) (0.8 * th * 1.36));
@@ -440,8 +439,7 @@ class GameField extends Component{
                 }
                 else{
                     if (shadow != null) {
-                        Bitmap shadowImg = shadow;
-                        g.drawBitmap(shadowImg, (int) (getItemX(i) - 0.8 * mapItemWidth * .27), (int) (getItemY(j) - 0.8 * mapItemHeight * .25), (int) (0.8 * mapItemWidth * 1.36), (int) (0.8 * mapItemHeight * 1.36));
+                        g.drawBitmap(shadow, (int) (getItemX(i) - 0.8 * mapItemWidth * .27), (int) (getItemY(j) - 0.8 * mapItemHeight * .25), (int) (0.8 * mapItemWidth * 1.36), (int) (0.8 * mapItemHeight * 1.36));
                     }
 
                     Bitmap ball = balls[type];
@@ -513,18 +511,18 @@ class GameField extends Component{
         }
 
         //Search over balls
-        int [] pn = new int[mapWidth*mapHeight];
+        int [] reachMap = new int[mapWidth*mapHeight];
 
         for (int px = 0; px < mapWidth; px++)
             for (int py = 0; py < mapHeight; py++){
                 if (gameStateField[px + py*mapWidth] == 0){
-                    pn[px + py*mapWidth] = 0;
+                    reachMap[px + py*mapWidth] = 0;
                 } else{
-                    pn[px + py*mapWidth] = 1;
+                    reachMap[px + py*mapWidth] = 1;
                 }
             }
 
-        pn[x + y*mapWidth] = 2;
+        reachMap[x + y*mapWidth] = 2;
 
         int jumps = 0;
 
@@ -535,40 +533,40 @@ class GameField extends Component{
             jumps = 0;
             for (int px = 0; px < mapWidth; px++)
                 for (int py = 0; py < mapHeight; py++){
-                    if (pn[px + py*mapWidth] == 2){
+                    if (reachMap[px + py*mapWidth] == 2){
 
                         //Jump right
                         if (px + 2 < mapWidth)
-                            if (pn[(px+1)+ py*mapWidth] == 1)
-                                if (pn[(px + 2) + py*mapWidth] == 0){
-                                    pn[(px + 2) + py*mapWidth] = 2;
+                            if (reachMap[(px+1)+ py*mapWidth] == 1)
+                                if (reachMap[(px + 2) + py*mapWidth] == 0){
+                                    reachMap[(px + 2) + py*mapWidth] = 2;
                                     jumps++;
                                     addPossibleMove(possibleMoves, new Point(px, py), new Point(px + 2, py));
                                 }
 
                         //Jump left
                         if (px -2 >= 0)
-                            if (pn[(px - 1)+ py*mapWidth] == 1)
-                                if (pn[(px - 2) + py*mapWidth] == 0){
-                                    pn[(px - 2) + py*mapWidth] = 2;
+                            if (reachMap[(px - 1)+ py*mapWidth] == 1)
+                                if (reachMap[(px - 2) + py*mapWidth] == 0){
+                                    reachMap[(px - 2) + py*mapWidth] = 2;
                                     jumps++;
                                     addPossibleMove(possibleMoves, new Point(px, py), new Point(px - 2, py));
                                 }
 
                         //Jump up
                         if (py -2 >= 0)
-                            if (pn[px + (py - 1) * mapWidth] == 1)
-                                if (pn[px + (py-2) * mapWidth] == 0) {
-                                    pn[px + (py - 2) * mapWidth] = 2;
+                            if (reachMap[px + (py - 1) * mapWidth] == 1)
+                                if (reachMap[px + (py-2) * mapWidth] == 0) {
+                                    reachMap[px + (py - 2) * mapWidth] = 2;
                                     jumps++;
                                     addPossibleMove(possibleMoves, new Point(px, py), new Point(px, py - 2));
                                 }
 
                         //Jump down
                         if (py +2 < mapHeight)
-                            if (pn[px + (py + 1) * mapWidth] == 1)
-                                if (pn[px + (py+2) * mapWidth] == 0) {
-                                    pn[px + (py + 2) * mapWidth] = 2;
+                            if (reachMap[px + (py + 1) * mapWidth] == 1)
+                                if (reachMap[px + (py+2) * mapWidth] == 0) {
+                                    reachMap[px + (py + 2) * mapWidth] = 2;
                                     jumps++;
                                     addPossibleMove(possibleMoves, new Point(px, py), new Point(px, py + 2));
                                 }
