@@ -174,7 +174,7 @@ public class uHost implements iHost {
             Constructor<?> constructor = screenClass.getConstructor( new Class[]{ iScreenView.class, iHost.class } );
 
             constructor.setAccessible(true);
-            screenView.currentScreen = (Screen) constructor.newInstance(screenView, (iHost)this);
+            screenView.currentScreen = (Screen) constructor.newInstance(screenView, this);
             screenView.initScreenSizes(screenView.getWidth(), screenView.getHeight());
             // Posting the redraw from the worker thread after onLoad makes it wait until loading
             // is done.
@@ -211,7 +211,7 @@ public class uHost implements iHost {
             Constructor<?> constructor = screenClass.getConstructor( new Class[]{ iScreenView.class, iHost.class } );
 
             constructor.setAccessible(true);
-            screenView.currentScreen = (Screen) constructor.newInstance(screenView, (iHost)this);
+            screenView.currentScreen = (Screen) constructor.newInstance(screenView, this);
             screenView.initScreenSizes(screenView.getWidth(), screenView.getHeight());
             // onLoad runs off the UI thread, so the view is invalidated here before loading has
             // finished and may draw a screen that is still loading.
@@ -249,7 +249,7 @@ public class uHost implements iHost {
                     Constructor<?> constructor = screenClass.getConstructor(new Class[]{iScreenView.class, iHost.class});
 
                     constructor.setAccessible(true);
-                    screenView.currentScreen = (Screen) constructor.newInstance(screenView, (iHost) this);
+                    screenView.currentScreen = (Screen) constructor.newInstance(screenView, this);
                     screenView.initScreenSizes(screenView.getWidth(), screenView.getHeight());
                     new Thread(screenView.currentScreen::onLoad).start();
 
@@ -414,9 +414,7 @@ public class uHost implements iHost {
     }
 
     public String localStorage_getItem(String key) {
-        String serializedObject = sharedPref.getString(key, null);
-
-        return serializedObject;
+        return sharedPref.getString(key, null);
     }
 
     public String localStorage_getStringItem(String key) {

@@ -55,11 +55,8 @@ public class MenuButton extends Button {
 	
 	@Override
 	public void Draw(iCanvas canvas, boolean useScale) {
-		float fWidth = getComputedWidth(useScale);
-		float fHeight = getComputedHeight(useScale);
-		int width = (int)fWidth;
-		int height = (int)fHeight;
-		float wWidth = width;
+		int width = getComputedWidth(useScale);
+		int height = getComputedHeight(useScale);
 		
 		// shrink the font until the text fits into the button width
 		if(computedFontSize < 0) {
@@ -67,7 +64,7 @@ public class MenuButton extends Button {
 			
 			font.setSize(computedFontSize);
 			
-			while(canvas.measureText(this.text, font) > wWidth) {
+			while(canvas.measureText(this.text, font) > width) {
 				computedFontSize -= 1;
 				
 				font.setSize(computedFontSize);
@@ -75,8 +72,8 @@ public class MenuButton extends Button {
 		}
 		
 		canvas.drawRoundFilledRect(0, 0, width, height, 15, 15, this.isPressed ? this.pressedBkgColor: this.bkgColor);
-		canvas.drawRoundRect(0, 0, fWidth, fHeight, 15, 15, this.borderColor, this.borderWidth);
+		canvas.drawRoundRect(0, 0, width, height, 15, 15, this.borderColor, this.borderWidth);
 		
-		canvas.drawText(this.text, (int)(width / 2), (int)(this.marginTop + (height / 2)), font, TextAlignment.CENTER, TextVerticalAlignment.CENTER, true);
+		canvas.drawText(this.text, width / 2, this.marginTop + height / 2, font, TextAlignment.CENTER, TextVerticalAlignment.CENTER, true);
 	}	
 }

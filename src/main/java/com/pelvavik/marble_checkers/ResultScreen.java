@@ -61,7 +61,7 @@ public class ResultScreen extends Screen {
 		messageText.setFont(AppResources.getFont(Fonts.segoe));
 		// The starting size is 150; the fitted text control is expected to scale it down to the
 		// space it has.
-		messageText.setFontSize((float)(0.3 * 500));
+		messageText.setFontSize(150);
 		messageText.setTextAlign(TextAlignment.CENTER);
 		
 		centeredPanel.AddChild(messageText);

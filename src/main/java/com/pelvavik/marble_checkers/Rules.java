@@ -65,12 +65,12 @@ public class Rules extends Screen {
 		vsl.AddChild(rules);
 		
 		// Empty text block that adds 30 px of space at the end of the scroll area.
-		MultylineText tmp = new MultylineText("");
-		tmp.setMarginTop(30);
-		tmp.setFontSize(28);
-		tmp.setLeft(10);
-		tmp.setRight(10);
-		vsl.AddChild(tmp);
+		MultylineText spacer = new MultylineText("");
+		spacer.setMarginTop(30);
+		spacer.setFontSize(28);
+		spacer.setLeft(10);
+		spacer.setRight(10);
+		vsl.AddChild(spacer);
 		
 		_host.KeepScreenOn(false);
 		
